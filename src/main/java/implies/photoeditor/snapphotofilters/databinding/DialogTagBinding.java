@@ -1,0 +1,78 @@
+package implies.photoeditor.snapphotofilters.databinding;
+
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import implies.photoeditor.snapphotofilters.R;
+
+/**
+ * Binds dialog_tag: a text input and the layout that wraps it.
+ */
+public class DialogTagBinding extends android.a.g {
+
+    private static final android.a.g.b includes = null;
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public final TextInputEditText etTag;
+    public final TextInputLayout ilTag;
+    private final LinearLayout rootLayout;
+    private long dirtyFlags = -1;
+
+    static {
+        // The wrapping layout takes slot 1 and the edit text slot 2. Slot 0 is the root, so the
+        // array size is 3.
+        viewsWithIds.put(R.id.ilTag, 1);
+        viewsWithIds.put(R.id.etTag, 2);
+    }
+
+    public DialogTagBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        this.etTag = (TextInputEditText) bindings[2];
+        this.ilTag = (TextInputLayout) bindings[1];
+        this.rootLayout = (LinearLayout) bindings[0];
+        // Clearing the root tag means bind() throws if called on this view again.
+        this.rootLayout.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    /**
+     * Only a root tagged "layout/dialog_tag_0" is accepted. Anything else throws.
+     */
+    public static DialogTagBinding bind(View view, android.a.d bindingComponent) {
+        if ("layout/dialog_tag_0".equals(view.getTag()))
+        {
+            return new DialogTagBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = this.dirtyFlags;
+            // With no bound expressions, the pass just resets the flags.
+            this.dirtyFlags = 0;
+        }
+
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            // Any nonzero value means a pass is still pending.
+            return dirtyFlags != 0;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        e();
+    }
+
+}
