@@ -180,11 +180,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             }
 
-            // Reorders only stickerViews; the container's child order is not touched here. For
+            // Brings the view to the front on screen and to the end of stickerViews. For
             // example, [A, B, C] with B brought forward becomes [A, C, B]. A view that is already
             // last stays put, and add at size() appends.
             @Override
             public void onBringToFront(TextStickerView textView) {
+                textView.bringToFront();
                 int currentIndex = stickerViews.indexOf(textView);
                 if (currentIndex != stickerViews.size() - 1) {
                     TextStickerView remove = (TextStickerView) stickerViews.remove(currentIndex);
@@ -260,13 +261,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onSelect(StickerView sticker) {
-                activeSticker.setInEdit(false);
+                deselectAll();
                 activeSticker = sticker;
                 activeSticker.setInEdit(true);
             }
 
             @Override
             public void onBringToFront(StickerView sticker) {
+                sticker.bringToFront();
                 int currentIndex = stickerViews.indexOf(sticker);
                 if (currentIndex != stickerViews.size() - 1) {
                     StickerView remove = (StickerView) stickerViews.remove(currentIndex);

@@ -1,19 +1,19 @@
 package implies.photoeditor.snapphotofilters.activity;
 
 import android.Manifest;
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import implies.photoeditor.snapphotofilters.R;
 import implies.photoeditor.snapphotofilters.adapter.MyImageAdapter;
@@ -26,18 +26,18 @@ import java.io.File;
  * Grid of image files from the app's own folder on external storage. Tapping one opens it in
  * ViewImageActivity and closes this screen.
  */
-public class MyImageActivity extends c implements View.OnClickListener {
+public class MyImageActivity extends AppCompatActivity implements View.OnClickListener {
 
     private FrgDialogMainStickerBinding binding;
 
     private void initViews () {
         binding.toolbar.setTitle("My Image");
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
-        binding.recyclerView.setItemAnimator(new al());
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Runtime permission checks exist only from API 23 (M). Older versions grant storage read
         // at install time, so images load straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionCheck = android.support.v4.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 must match the case in onRequestPermissionsResult, which loads
                 // the images once access is granted.
@@ -71,15 +71,15 @@ public class MyImageActivity extends c implements View.OnClickListener {
 
     private void loadAds() {
         // Offline, the ad view is hidden so no empty ad slot takes up space.
-        if (!AppUtils.isOnline(getApplicationContext())) {
+        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
             binding.adView.setVisibility(View.GONE);
         } else {
-            c_2 adRequest = new c_2
-                    .a_2()
-                    .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                    .b("B69B2A683907E199A5D0D3C9248747B3")
-                    .a();
-            binding.adView.a(adRequest);
+            AdRequest adRequest = new AdRequest
+                    .Builder()
+                    .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                    .addTestDevice("B69B2A683907E199A5D0D3C9248747B3")
+                    .build();
+            binding.adView.loadAd(adRequest);
         }
     }
 
@@ -106,7 +106,7 @@ public class MyImageActivity extends c implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (FrgDialogMainStickerBinding) e.a(this, R.layout.frg_dialog_main_sticker);
+        binding = (FrgDialogMainStickerBinding) DataBindingUtil.setContentView(this, R.layout.frg_dialog_main_sticker);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN); // hide status bar
 
         initViews();
@@ -123,7 +123,7 @@ public class MyImageActivity extends c implements View.OnClickListener {
     @Override
     public void onDestroy () {
         if(binding.adView != null){
-            binding.adView.c();
+            binding.adView.destroy();
         }
         super.onDestroy();
     }
@@ -131,7 +131,7 @@ public class MyImageActivity extends c implements View.OnClickListener {
     @Override
     public void onPause() {
         if (binding.adView != null){
-            binding.adView.b();
+            binding.adView.pause();
         }
         super.onPause();
     }
@@ -153,7 +153,7 @@ public class MyImageActivity extends c implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if(binding.adView != null){
-            binding.adView.a();
+            binding.adView.resume();
         }
     }
 }

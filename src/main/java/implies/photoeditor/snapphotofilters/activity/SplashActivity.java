@@ -1,6 +1,6 @@
 package implies.photoeditor.snapphotofilters.activity;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.WindowManager;
 
@@ -24,7 +24,7 @@ import org.jsoup.nodes.Element;
  * Launch screen. It shows a loading indicator for 2 seconds, compares versions with the store page
  * when online, then moves on to ChooseImageActivity.
  */
-public class SplashActivity extends c {
+public class SplashActivity extends AppCompatActivity {
 
     private SplashBinding binding;
 
@@ -68,10 +68,10 @@ public class SplashActivity extends c {
                 // newer store version. For example "1.0" and "1.0.0" count as different.
                 if (!AppUtils.getVersionName(getApplicationContext()).equals(newVersion)) {
 
-                    android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(SplashActivity.this);
-                    builder.b("Newer version available!")
-                       .a(false)
-                       .a("UPDATE", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(SplashActivity.this);
+                    builder.setMessage("Newer version available!")
+                       .setCancelable(false)
+                       .setPositiveButton("UPDATE", new DialogInterface.OnClickListener() {
                            public void onClick(DialogInterface dialog, int id) {
 
                                finish();
@@ -90,7 +90,7 @@ public class SplashActivity extends c {
 
                            }
                        })
-                       .b("Cancel", new DialogInterface.OnClickListener() {
+                       .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                            public void onClick(DialogInterface dialog, int id) {
 
                                openChooseImage();
@@ -100,7 +100,7 @@ public class SplashActivity extends c {
                     // The task can complete after the activity has started finishing. A dialog is
                     // shown only while the activity is still active.
                     if(!SplashActivity.this.isFinishing())
-                        builder.b().show();
+                        builder.create().show();
 
                 } else {
                     openChooseImage ();
@@ -121,8 +121,8 @@ public class SplashActivity extends c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(this, new com.c.a.a_2());
-        binding = (SplashBinding) e.a(this, R.layout.activity_splash);
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
+        binding = (SplashBinding) DataBindingUtil.setContentView(this, R.layout.activity_splash);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN); // hide status bar
 
         binding.avi.smoothToShow();
@@ -132,7 +132,7 @@ public class SplashActivity extends c {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (AppUtils.isOnline(getApplicationContext())) {
+                if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                     new VersionCheckTask().execute();
                 } else {
                     openChooseImage();

@@ -1,17 +1,17 @@
 package implies.photoeditor.snapphotofilters.activity;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.b.a.g_2;
-import com.google.android.gms.ads.c_2;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 
 import implies.photoeditor.snapphotofilters.R;
 import implies.photoeditor.snapphotofilters.databinding.ViewImageBinding;
@@ -23,7 +23,7 @@ import java.io.File;
  * Full-screen viewer for one image file whose path arrives as the "myimg" extra. The toolbar menu
  * shares or deletes that file.
  */
-public class ViewImageActivity extends c {
+public class ViewImageActivity extends AppCompatActivity {
 
     private ViewImageBinding binding;
 
@@ -32,20 +32,20 @@ public class ViewImageActivity extends c {
         // Requires the "myimg" extra. Without any extras, getExtras() returns null and this line
         // throws.
         File file = new File(getIntent().getExtras().getString("myimg"));
-        g_2.b(this.getApplicationContext()).a(file.getAbsoluteFile())
-           .a(binding.ivMyImage);
+        Glide.with(this.getApplicationContext()).load(file.getAbsoluteFile())
+           .into(binding.ivMyImage);
     }
 
     private void setupAds() {
-        if (!AppUtils.isOnline(getApplicationContext())) {
+        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
             binding.adView.setVisibility(View.GONE);
         } else {
-            c_2 adRequest = new c_2
-                    .a_2()
-                    .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                    .b("B69B2A683907E199A5D0D3C9248747B3")
-                    .a();
-            binding.adView.a(adRequest);
+            AdRequest adRequest = new AdRequest
+                    .Builder()
+                    .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                    .addTestDevice("B69B2A683907E199A5D0D3C9248747B3")
+                    .build();
+            binding.adView.loadAd(adRequest);
         }
     }
 
@@ -53,8 +53,8 @@ public class ViewImageActivity extends c {
     public void onBackPressed() {
 
         // The exit ad is shown only when online. Back navigation proceeds either way.
-        if (AppUtils.isOnline(getApplicationContext())) {
-            AppUtils.showExitAd(this);
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
+            AppUtils.showAd(this);
         }
         super.onBackPressed();
     }
@@ -62,11 +62,11 @@ public class ViewImageActivity extends c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ViewImageBinding) e.a(this, R.layout.activity_view_image);
+        binding = (ViewImageBinding) DataBindingUtil.setContentView(this, R.layout.activity_view_image);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN); // hide status bar
 
-        a(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         loadImage();
         setupAds();
@@ -89,7 +89,7 @@ public class ViewImageActivity extends c {
     @Override
     public void onDestroy () {
         if (binding.adView != null){
-            binding.adView.c();
+            binding.adView.destroy();
         }
         super.onDestroy();
     }
@@ -129,7 +129,7 @@ public class ViewImageActivity extends c {
     @Override
     public void onPause() {
         if (binding.adView != null){
-            binding.adView.b();
+            binding.adView.pause();
         }
         super.onPause();
     }
@@ -138,7 +138,7 @@ public class ViewImageActivity extends c {
     public void onResume() {
         super.onResume();
         if(binding.adView != null){
-            binding.adView.a();
+            binding.adView.resume();
         }
     }
 }

@@ -12,9 +12,9 @@ import implies.photoeditor.snapphotofilters.R;
  * Binds activity_choose_image. Each field is a view found by id, with no variables or expressions
  * to update.
  */
-public class ActivityChooseImageBinding extends android.a.g {
+public class ActivityChooseImageBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.g.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final AdView adView;
     public final LinearLayout llCamera;
@@ -35,10 +35,10 @@ public class ActivityChooseImageBinding extends android.a.g {
         viewsWithIds.put(R.id.adView, 4);
     }
 
-    public ActivityChooseImageBinding(android.a.d bindingComponent, View root) {
+    public ActivityChooseImageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 covers the root plus the four ids above. It must grow whenever an id is added.
-        final Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.adView = (AdView) bindings[4];
         this.llCamera = (LinearLayout) bindings[2];
         this.llGallery = (LinearLayout) bindings[1];
@@ -47,7 +47,7 @@ public class ActivityChooseImageBinding extends android.a.g {
         // Clearing the root tag means bind() would reject this same view if it were passed in
         // again.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public class ActivityChooseImageBinding extends android.a.g {
      * Accepts only a root tagged "layout/activity_choose_image_0". Any other tag, including null,
      * throws.
      */
-    public static ActivityChooseImageBinding bind(View view, android.a.d bindingComponent) {
+    public static ActivityChooseImageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_choose_image_0".equals(view.getTag()))
         {
             return new ActivityChooseImageBinding(bindingComponent, view);
@@ -64,7 +64,7 @@ public class ActivityChooseImageBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             // No expressions are bound, so resetting the flags is all there is to do.
@@ -74,7 +74,7 @@ public class ActivityChooseImageBinding extends android.a.g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -84,7 +84,17 @@ public class ActivityChooseImageBinding extends android.a.g {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -13,9 +13,9 @@ import implies.photoeditor.snapphotofilters.widget.cropper.CropImageView;
 /**
  * Binds activity_cropper. All views are looked up by id, with no bound expressions.
  */
-public class ActivityCropperBinding extends android.a.g {
+public class ActivityCropperBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.g.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final CropImageView cropImageView;
     public final ImageView ivCrop;
@@ -39,11 +39,11 @@ public class ActivityCropperBinding extends android.a.g {
         viewsWithIds.put(R.id.ivRight, 7);
     }
 
-    public ActivityCropperBinding(android.a.d bindingComponent, View root) {
+    public ActivityCropperBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 8 is the root plus the seven ids above. Slot numbers and this count must stay in step
         // with the static map.
-        final Object[] bindings = a(bindingComponent, root, 8, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewsWithIds);
         this.cropImageView = (CropImageView) bindings[2];
         this.ivCrop = (ImageView) bindings[6];
         this.ivLeft = (ImageView) bindings[5];
@@ -54,14 +54,14 @@ public class ActivityCropperBinding extends android.a.g {
         this.rootLayout.setTag(null);
         this.toolbar = (Toolbar) bindings[1];
         this.view = (View) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
      * Only a root tagged "layout/activity_cropper_0" is accepted. Anything else throws.
      */
-    public static ActivityCropperBinding bind(View view, android.a.d bindingComponent) {
+    public static ActivityCropperBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_cropper_0".equals(view.getTag()))
         {
             return new ActivityCropperBinding(bindingComponent, view);
@@ -70,7 +70,7 @@ public class ActivityCropperBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             // With nothing bound, clearing the flags completes the pass.
@@ -80,7 +80,7 @@ public class ActivityCropperBinding extends android.a.g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -90,7 +90,17 @@ public class ActivityCropperBinding extends android.a.g {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -18,9 +18,9 @@ import implies.photoeditor.snapphotofilters.widget.TextView;
 /**
  * Binds activity_main: 28 id-mapped views plus the root, with no bound expressions.
  */
-public class ActivityMainBinding extends android.a.g {
+public class ActivityMainBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.g.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Assigned in the static block at the end of the class. Static initialisation completes before
@@ -29,7 +29,7 @@ public class ActivityMainBinding extends android.a.g {
     private static final SparseIntArray viewsWithIds;
 
     public final AdView adView;
-    public final FrameLayout flMain;
+    public final FrameLayout stickerContainer;
     public final ImageView imageView;
     public final ImageView ivDeleteTag;
     public final ImageView ivMainBackground;
@@ -39,7 +39,7 @@ public class ActivityMainBinding extends android.a.g {
     public final ImageView ivRotateRight;
     public final ImageView ivRotateUp;
     /**
-     * These use the material LinearLayout, while llParentMenu and llViewOrientation use
+     * These use the material LinearLayout, while llParentMenu and llOrientation use
      * android.widget.LinearLayout. Each cast must match the class used in the layout, or
      * construction fails with ClassCastException.
      */
@@ -53,36 +53,36 @@ public class ActivityMainBinding extends android.a.g {
     public final LinearLayout llMenuTextColor;
     public final LinearLayout llMenuTurban;
     public final android.widget.LinearLayout llParentMenu;
-    public final android.widget.LinearLayout llViewOrientation;
+    public final android.widget.LinearLayout llOrientation;
     private final CoordinatorLayout rootLayout;
     public final RelativeLayout rlMenu;
-    public final RelativeLayout rlTagView;
-    public final RelativeLayout rlViewBackground;
+    public final RelativeLayout tagLayout;
+    public final RelativeLayout llBackground;
     public final RecyclerView rvBackground;
     /**
-     * textView is the app's own TextView widget, while tvTagText is the platform TextView. The
+     * textView is the app's own TextView widget, while tvTag is the platform TextView. The
      * same casting rule applies.
      */
     public final TextView textView;
     public final Toolbar toolbar;
-    public final android.widget.TextView tvTagText;
+    public final android.widget.TextView tvTag;
     /**
      * -1 sets every bit, so the binding starts dirty until the first pass clears it.
      */
     private long dirtyFlags = -1;
 
-    public ActivityMainBinding(android.a.d bindingComponent, View root) {
+    public ActivityMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
 
 
         // 29 is slot 0 for the root plus ids 1 to 28. Adding an id means raising this count and
         // mapping the next free slot.
-        final Object[] bindings = a(bindingComponent, root, 29, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 29, includes, viewsWithIds);
 
 
         this.adView = (AdView) bindings[2];
 
-        this.flMain = (FrameLayout) bindings[3];
+        this.stickerContainer = (FrameLayout) bindings[3];
         this.imageView = (ImageView) bindings[24];
         this.ivDeleteTag = (ImageView) bindings[8];
         this.ivMainBackground = (ImageView) bindings[4];
@@ -101,20 +101,20 @@ public class ActivityMainBinding extends android.a.g {
         this.llMenuTextColor = (LinearLayout) bindings[23];
         this.llMenuTurban = (LinearLayout) bindings[19];
         this.llParentMenu = (android.widget.LinearLayout) bindings[9];
-        this.llViewOrientation = (android.widget.LinearLayout) bindings[13];
+        this.llOrientation = (android.widget.LinearLayout) bindings[13];
         this.rootLayout = (CoordinatorLayout) bindings[0];
         // With the root tag cleared, bind() rejects this view on any later call.
         this.rootLayout.setTag(null);
         this.rlMenu = (RelativeLayout) bindings[18];
-        this.rlTagView = (RelativeLayout) bindings[6];
-        this.rlViewBackground = (RelativeLayout) bindings[10];
+        this.tagLayout = (RelativeLayout) bindings[6];
+        this.llBackground = (RelativeLayout) bindings[10];
         this.rvBackground = (RecyclerView) bindings[12];
         this.textView = (TextView) bindings[20];
         this.toolbar = (Toolbar) bindings[1];
-        this.tvTagText = (android.widget.TextView) bindings[7];
+        this.tvTag = (android.widget.TextView) bindings[7];
 
 
-        a(root);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -122,7 +122,7 @@ public class ActivityMainBinding extends android.a.g {
     /**
      * Only a root tagged "layout/activity_main_0" is accepted. Any other tag, or null, throws.
      */
-    public static ActivityMainBinding bind(View view, android.a.d bindingComponent) {
+    public static ActivityMainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_main_0".equals(view.getTag()))
         {
             return new ActivityMainBinding(bindingComponent, view);
@@ -131,7 +131,7 @@ public class ActivityMainBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -140,7 +140,7 @@ public class ActivityMainBinding extends android.a.g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -150,7 +150,7 @@ public class ActivityMainBinding extends android.a.g {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     static {
@@ -186,6 +186,16 @@ public class ActivityMainBinding extends android.a.g {
         viewsWithIds.put(R.id.llMenuOrientation, 26);
         viewsWithIds.put(R.id.llMenuEffect, 27);
         viewsWithIds.put(R.id.llMenuSticker, 28);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

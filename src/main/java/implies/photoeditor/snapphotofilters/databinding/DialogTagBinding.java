@@ -11,12 +11,12 @@ import implies.photoeditor.snapphotofilters.R;
 /**
  * Binds dialog_tag: a text input and the layout that wraps it.
  */
-public class DialogTagBinding extends android.a.g {
+public class DialogTagBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.g.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final TextInputEditText etTag;
-    public final TextInputLayout ilTag;
+    public final TextInputLayout tilTag;
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
 
@@ -27,22 +27,22 @@ public class DialogTagBinding extends android.a.g {
         viewsWithIds.put(R.id.etTag, 2);
     }
 
-    public DialogTagBinding(android.a.d bindingComponent, View root) {
+    public DialogTagBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.etTag = (TextInputEditText) bindings[2];
-        this.ilTag = (TextInputLayout) bindings[1];
+        this.tilTag = (TextInputLayout) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         // Clearing the root tag means bind() throws if called on this view again.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
      * Only a root tagged "layout/dialog_tag_0" is accepted. Anything else throws.
      */
-    public static DialogTagBinding bind(View view, android.a.d bindingComponent) {
+    public static DialogTagBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/dialog_tag_0".equals(view.getTag()))
         {
             return new DialogTagBinding(bindingComponent, view);
@@ -51,7 +51,7 @@ public class DialogTagBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             // With no bound expressions, the pass just resets the flags.
@@ -61,7 +61,7 @@ public class DialogTagBinding extends android.a.g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value means a pass is still pending.
             return dirtyFlags != 0;
@@ -72,7 +72,17 @@ public class DialogTagBinding extends android.a.g {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

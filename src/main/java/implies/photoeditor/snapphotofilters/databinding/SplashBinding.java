@@ -10,9 +10,9 @@ import implies.photoeditor.snapphotofilters.widget.AVLoadingIndicatorView;
 /**
  * Binds activity_splash: the loading indicator and the root.
  */
-public class SplashBinding extends android.a.g {
+public class SplashBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.g.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final AVLoadingIndicatorView avi;
     public final RelativeLayout rootLayout;
@@ -23,21 +23,21 @@ public class SplashBinding extends android.a.g {
         viewsWithIds.put(R.id.avi, 1);
     }
 
-    public SplashBinding(android.a.d bindingComponent, View root) {
+    public SplashBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.avi = (AVLoadingIndicatorView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clearing the root tag makes a second bind() on this view throw.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
      * Only "layout/activity_splash_0" is accepted. Any other tag throws.
      */
-    public static SplashBinding bind(View view, android.a.d bindingComponent) {
+    public static SplashBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_splash_0".equals(view.getTag()))
         {
             return new SplashBinding(bindingComponent, view);
@@ -46,7 +46,7 @@ public class SplashBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             // No expressions are bound, so clearing the flags is all this pass does.
@@ -56,7 +56,7 @@ public class SplashBinding extends android.a.g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -66,7 +66,17 @@ public class SplashBinding extends android.a.g {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

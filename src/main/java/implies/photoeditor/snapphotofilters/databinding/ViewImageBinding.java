@@ -14,9 +14,9 @@ import implies.photoeditor.snapphotofilters.R;
 /**
  * Binds activity_view_image. Unlike the other bindings, rootLayout is public here.
  */
-public class ViewImageBinding extends android.a.g {
+public class ViewImageBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.g.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final AdView adView;
     public final CoordinatorLayout rootLayout;
@@ -33,10 +33,10 @@ public class ViewImageBinding extends android.a.g {
         viewsWithIds.put(R.id.adView, 4);
     }
 
-    public ViewImageBinding(android.a.d bindingComponent, View root) {
+    public ViewImageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 is the root plus four ids, matching the slots mapped above.
-        final Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.adView = (AdView) bindings[4];
         this.rootLayout = (CoordinatorLayout) bindings[0];
         // After the tag is cleared, bind() would reject this same root.
@@ -44,14 +44,14 @@ public class ViewImageBinding extends android.a.g {
         this.ivMyImage = (ImageView) bindings[3];
         this.llMain = (RelativeLayout) bindings[2];
         this.toolbar = (Toolbar) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
      * Accepts only a root tagged "layout/activity_view_image_0". Any other tag throws.
      */
-    public static ViewImageBinding bind(View view, android.a.d bindingComponent) {
+    public static ViewImageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_view_image_0".equals(view.getTag()))
         {
             return new ViewImageBinding(bindingComponent, view);
@@ -60,7 +60,7 @@ public class ViewImageBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             // Nothing is bound, so the pass only resets the flags.
@@ -70,7 +70,7 @@ public class ViewImageBinding extends android.a.g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -80,7 +80,17 @@ public class ViewImageBinding extends android.a.g {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }
