@@ -40,6 +40,7 @@ public class ChooseImageActivity extends AppCompatActivity implements View.OnCli
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         decode(uri, options);
+        options.inSampleSize = 1;
         int screen = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > screen) {
             options.inSampleSize *= 2;

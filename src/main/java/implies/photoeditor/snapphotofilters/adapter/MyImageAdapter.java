@@ -1,10 +1,9 @@
 package implies.photoeditor.snapphotofilters.adapter;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,6 +29,10 @@ public class MyImageAdapter extends StickerAdapter {
 
     @Override
     protected void showPicture(ImageView view, String path) {
-        Glide.with(context).load(new File(path)).into(view);
+        // A quarter of each side is plenty for a grid cell. Glide is not used here: it claims the
+        // view's tag, which holds the path.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 4;
+        view.setImageBitmap(BitmapFactory.decodeFile(path, options));
     }
 }
