@@ -167,7 +167,7 @@ public class StickerTextTest {
     }
 
     @Test
-    public void selectingStickerTakesTextOutOfEdit() {
+    public void onlyTouchedItemStaysInEdit() {
         StickerView sticker = pickSticker(R.id.llMenuSticker, "StickerDialogFragment");
         openTextDialog("Hello");
         TextStickerView text = (TextStickerView) container.getChildAt(4);
@@ -178,5 +178,10 @@ public class StickerTextTest {
         touch(MotionEvent.ACTION_UP, 160, 110);
         assertTrue(showsDeleteHandle(sticker, 96, 96));
         assertFalse(showsDeleteHandle(text, 80, 135));
+
+        // A tap on the background, outside both, leaves nothing in edit.
+        touch(MotionEvent.ACTION_DOWN, 10, 10);
+        touch(MotionEvent.ACTION_UP, 10, 10);
+        assertFalse(showsDeleteHandle(sticker, 96, 96));
     }
 }
