@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHolder> {
 
-    protected final Context context;
+    private final Context context;
     private final List<String> paths;
     private final View.OnClickListener listener;
     private final int itemLayout;
