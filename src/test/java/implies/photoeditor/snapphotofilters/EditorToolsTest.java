@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -150,5 +151,17 @@ public class EditorToolsTest {
         assertEquals(ViewImageActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(saved[0].getPath(), view.getStringExtra("myimg"));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void failedSaveIsNotShownAsSaved() throws Exception {
+        // A plain file stands where the folder should be, so no picture can be written.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Photo Editor");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(editor).clickMenuItem(R.id.menu_download);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }

@@ -202,9 +202,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Returns the imageFile field. It is null when the folder could not be created. If writing
-     * throws, the reference is still returned. PNG is lossless, so the quality value 100 has no
-     * effect. The media scan starts only after the stream has closed without error.
+     * Returns the imageFile field. It is null when the folder could not be created or the picture
+     * could not be written; a partly written file is deleted. PNG is lossless, so the quality
+     * value 100 has no effect. The media scan starts only after the stream has closed without
+     * error.
      */
     private File saveBitmap(Bitmap bitmap) {
         imageFile = createImageFile();
@@ -214,13 +215,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             FileOutputStream fos;
             try {
                 fos = new FileOutputStream(imageFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
+                if (!written)
+                    throw new IOException("the picture could not be written");
                 scanMediaFile(imageFile.getPath().toString());
             } catch (FileNotFoundException e) {
                 Log.d("Tag", "File not found: " + e.getMessage());
+                imageFile = null;
             } catch (IOException e) {
                 Log.d("Tag", "Error accessing file: " + e.getMessage());
+                imageFile.delete();
+                imageFile = null;
             }
         }
 
@@ -357,7 +363,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         return new File(dir.getPath() + File.separator + "AV_"
                 + new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date())
-                + ".jpg");
+                + ".png");
     }
 
     /**
@@ -369,8 +375,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (AppUtils.isNetworkAvailable(getApplicationContext()))
             AppUtils.showAd(MainActivity.this);
         saveBitmap(getViewBitmap(binding.stickerContainer));
-        Toast.makeText(getApplicationContext(), "Image has been Saved", Toast.LENGTH_SHORT).show();
-        if (imageFile != null) {
+        if (imageFile == null) {
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "Image has been Saved", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(MainActivity.this, ViewImageActivity.class);
             intent.putExtra("myimg", imageFile.getPath());
             startActivity(intent);
@@ -411,7 +419,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * before connect().
      */
     public void scanMediaFile(String path) {
-        mediaScanner = new MediaScannerConnection(this, new MediaScanClient(path));
+        mediaScanner = new MediaScannerConnection(getApplicationContext(), new MediaScanClient(path));
         mediaScanner.connect();
     }
 

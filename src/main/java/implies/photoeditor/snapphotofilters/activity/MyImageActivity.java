@@ -62,7 +62,7 @@ public class MyImageActivity extends AppCompatActivity implements View.OnClickLi
             File[] files = imagesFolder.listFiles();
 
             // An empty folder sets no adapter, so the grid stays blank.
-            if (files.length != 0) {
+            if (files != null && files.length != 0) {
                 MyImageAdapter adapter = new MyImageAdapter(this.getApplicationContext(), files, this);
                 binding.recyclerView.setAdapter(adapter);
             }
