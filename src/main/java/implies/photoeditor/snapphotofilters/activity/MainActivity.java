@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 textView.bringToFront();
                 int currentIndex = stickerViews.indexOf(textView);
                 if (currentIndex != stickerViews.size() - 1) {
-                    TextStickerView remove = (TextStickerView) stickerViews.remove(currentIndex);
+                    View remove = stickerViews.remove(currentIndex);
                     stickerViews.add(stickerViews.size(), remove);
                 }
             }
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 fos.close();
                 if (!written)
                     throw new IOException("the picture could not be written");
-                scanMediaFile(imageFile.getPath().toString());
+                scanMediaFile(imageFile.getPath());
             } catch (FileNotFoundException e) {
                 Log.d("Tag", "File not found: " + e.getMessage());
                 imageFile = null;
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 sticker.bringToFront();
                 int currentIndex = stickerViews.indexOf(sticker);
                 if (currentIndex != stickerViews.size() - 1) {
-                    StickerView remove = (StickerView) stickerViews.remove(currentIndex);
+                    View remove = stickerViews.remove(currentIndex);
                     stickerViews.add(stickerViews.size(), remove);
                 }
             }
@@ -313,7 +313,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding.ivRotateDown.setOnClickListener(this);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(width, width);
         binding.stickerContainer.setLayoutParams(layout);
@@ -691,7 +690,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Canvas canvas = new Canvas(finalBitmap);
                     Matrix matrix = new Matrix();
                     int displacement = displayMetrics.widthPixels % pictureBitmap.getWidth();
-                    matrix.setTranslate(0f, (float) displacement);
+                    matrix.setTranslate(0f, displacement);
                     canvas.setMatrix(matrix);
                     Paint paint = new Paint();
                     Shader shader = new BitmapShader(pictureBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);

@@ -106,7 +106,7 @@ public class MyImageActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (FrgDialogMainStickerBinding) DataBindingUtil.setContentView(this, R.layout.frg_dialog_main_sticker);
+        binding = DataBindingUtil.setContentView(this, R.layout.frg_dialog_main_sticker);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN); // hide status bar
 
         initViews();

@@ -122,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
-        binding = (SplashBinding) DataBindingUtil.setContentView(this, R.layout.activity_splash);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN); // hide status bar
 
         binding.avi.smoothToShow();

@@ -62,7 +62,7 @@ public class ViewImageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ViewImageBinding) DataBindingUtil.setContentView(this, R.layout.activity_view_image);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_view_image);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN); // hide status bar
 

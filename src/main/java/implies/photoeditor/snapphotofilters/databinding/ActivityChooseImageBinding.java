@@ -66,7 +66,6 @@ public class ActivityChooseImageBinding extends android.databinding.ViewDataBind
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long dirtyFlags = this.dirtyFlags;
             // No expressions are bound, so resetting the flags is all there is to do.
             this.dirtyFlags = 0;
         }

@@ -72,7 +72,6 @@ public class ActivityCropperBinding extends android.databinding.ViewDataBinding 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long dirtyFlags = this.dirtyFlags;
             // With nothing bound, clearing the flags completes the pass.
             this.dirtyFlags = 0;
         }

@@ -133,7 +133,6 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
 

@@ -53,7 +53,6 @@ public class DialogTagBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long dirtyFlags = this.dirtyFlags;
             // With no bound expressions, the pass just resets the flags.
             this.dirtyFlags = 0;
         }

@@ -48,7 +48,6 @@ public class SplashBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long dirtyFlags = this.dirtyFlags;
             // No expressions are bound, so clearing the flags is all this pass does.
             this.dirtyFlags = 0;
         }

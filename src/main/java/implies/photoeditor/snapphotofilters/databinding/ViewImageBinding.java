@@ -62,7 +62,6 @@ public class ViewImageBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long dirtyFlags = this.dirtyFlags;
             // Nothing is bound, so the pass only resets the flags.
             this.dirtyFlags = 0;
         }
