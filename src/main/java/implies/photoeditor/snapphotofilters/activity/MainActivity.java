@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -144,13 +145,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The base image is a 320x100 bitmap erased to 0, which is fully transparent, so only the
-     * drawn text shows. The only caller passes Color.BLACK; llMenuTextColor changes it later.
+     * The base image is a 320x100 bitmap erased to transparent, so only the drawn text
+     * shows. The only caller passes Color.BLACK; llMenuTextColor changes it later.
      */
     private void addTextSticker(String text, final int color) {
-        final TextStickerView textView = new TextStickerView(MainActivity.this, -1, 0);
+        final TextStickerView textView = new TextStickerView(MainActivity.this, Color.WHITE, Typeface.NORMAL);
         Bitmap b = Bitmap.createBitmap(320, 100, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0);
+        b.eraseColor(Color.TRANSPARENT);
         textView.setImageBitmap(b);
         textView.setText(text);
         textView.setTextColor(color);
@@ -547,7 +548,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public boolean checkStoragePermission() {
         boolean isStoragePermissionGranted = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 saveImage();

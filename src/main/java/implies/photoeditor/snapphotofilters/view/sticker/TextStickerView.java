@@ -29,8 +29,8 @@ public class TextStickerView extends StickerView {
     private TextOperationListener textListener;
 
     /**
-     * @param textColor the text's colour until setTextColor changes it; -1 is white
-     * @param textStyle a Typeface style; 0 is Typeface.NORMAL
+     * @param textColor the text's colour until setTextColor changes it
+     * @param textStyle a Typeface style
      */
     public TextStickerView(Context context, int textColor, int textStyle) {
         super(context);
