@@ -238,13 +238,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Both showing and hiding move the tag back to the top-left corner and clear its text. For
      * that reason showTagDialog has to set the text after this call, not before.
      */
-    private void setTagVisible(boolean flag) {
+    private void setTagVisible(boolean visible) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.tagLayout.getLayoutParams();
         layoutParams.leftMargin = 0;
         layoutParams.topMargin = 0;
         binding.tagLayout.setLayoutParams(layoutParams);
         binding.tvTag.setText("");
-        binding.tagLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.tagLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -431,11 +431,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public String showTagDialog() {
         final DialogTagBinding dialogTagBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_tag, null, false);
-        View bView = dialogTagBinding.getRoot();
+        View dialogView = dialogTagBinding.getRoot();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setPositiveButton("Ok", null);
         builder.setNegativeButton("Cancel", null);
-        builder.setView(bView);
+        builder.setView(dialogView);
 
         dialogTagBinding.etTag.addTextChangedListener(new TextWatcher() {
             @Override
@@ -490,11 +490,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public String showTextDialog() {
         final DialogTextBinding dialogTextBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_text, null, false);
-        View bView = dialogTextBinding.getRoot();
+        View dialogView = dialogTextBinding.getRoot();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setPositiveButton("Ok", null);
         builder.setNegativeButton("Cancel", null);
-        builder.setView(bView);
+        builder.setView(dialogView);
 
         dialogTextBinding.etText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -626,7 +626,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 mainStickerDialogFragment.show(getSupportFragmentManager(), "MainStickerDialogFragment");
                 break;
             case R.id.llMenuBackground:
-                binding.llBackground.setVisibility(View.VISIBLE);
+                binding.rlViewBackground.setVisibility(View.VISIBLE);
                 binding.llOrientation.setVisibility(View.GONE);
                 String[] filesInfolder = null;
                 try {
@@ -670,7 +670,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.llMenuOrientation:
 
-                binding.llBackground.setVisibility(View.GONE);
+                binding.rlViewBackground.setVisibility(View.GONE);
                 binding.llOrientation.setVisibility(View.VISIBLE);
                 break;
             case R.id.llMenuSticker:
@@ -764,11 +764,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Drags the touched view vertically by adjusting its top margin
-        final int Y = (int) event.getRawY();
+        final int rawY = (int) event.getRawY();
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) view.getLayoutParams();
-                touchOffsetY = Y - lParams.topMargin;
+                touchOffsetY = rawY - lParams.topMargin;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 break;
@@ -778,7 +778,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case MotionEvent.ACTION_MOVE:
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
-                layoutParams.topMargin = Y - touchOffsetY;
+                layoutParams.topMargin = rawY - touchOffsetY;
                 view.setLayoutParams(layoutParams);
                 break;
         }

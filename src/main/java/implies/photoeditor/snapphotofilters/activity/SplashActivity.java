@@ -45,9 +45,9 @@ public class SplashActivity extends AppCompatActivity {
 
                 // With no matching element, first() gives null. The call on it then throws, the
                 // catch below handles it, and newVersion stays null.
-                Element strong = doc.select("div[itemprop=softwareVersion]").first();
+                Element versionElement = doc.select("div[itemprop=softwareVersion]").first();
 
-                newVersion = strong.ownText();
+                newVersion = versionElement.ownText();
             } catch (Exception e) {
 
                 // Any network, timeout or parse failure returns null, which onPostExecute treats

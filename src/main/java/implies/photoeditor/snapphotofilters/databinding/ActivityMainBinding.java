@@ -57,7 +57,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
     private final CoordinatorLayout rootLayout;
     public final RelativeLayout rlMenu;
     public final RelativeLayout tagLayout;
-    public final RelativeLayout llBackground;
+    public final RelativeLayout rlViewBackground;
     public final RecyclerView rvBackground;
     /**
      * textView is the app's own TextView widget, while tvTag is the platform TextView. The
@@ -107,7 +107,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
         this.rootLayout.setTag(null);
         this.rlMenu = (RelativeLayout) bindings[18];
         this.tagLayout = (RelativeLayout) bindings[6];
-        this.llBackground = (RelativeLayout) bindings[10];
+        this.rlViewBackground = (RelativeLayout) bindings[10];
         this.rvBackground = (RecyclerView) bindings[12];
         this.textView = (TextView) bindings[20];
         this.toolbar = (Toolbar) bindings[1];
